@@ -155,7 +155,7 @@ public class JNIDelegateProxy {
 		// replaceAll takes a regex and removes every "assets/" in the path, not only a leading
 		// one. For example, "assets/video/a.mp4" becomes "video/a.mp4".
 		String file = filePath.replaceAll("assets/", "");
-		LogUtil.log("===Java===JNIProxy_playVideo :" + file+",orientationLand=" + Boolean.toString(canSkip) + ",skipEnabled=" + Boolean.toString(isLandscape));
+		LogUtil.log("===Java===JNIProxy_playVideo :" + file+",skipEnabled=" + Boolean.toString(canSkip) + ",orientationLand=" + Boolean.toString(isLandscape));
 		FlamingoUtilHelper.JNI_playVideo(file, canSkip, isLandscape);
 	}
 

@@ -43,7 +43,7 @@ public class ItemInfo implements UserSystemConfig{
 		itemInfo.roleID = object.getString(KEY_ROLE_ID);
 		itemInfo.roleName = object.getString(KEY_ROLE_NAME);
 		itemInfo.roleLevel = object.getInt(KEY_ROLE_LEVEL);
-		itemInfo.zoneID = object.getString(KEY_ROLE_ID);
+		itemInfo.zoneID = object.getString(KEY_ZONE_ID);
 		itemInfo.token = object.getString(KEY_TOKEN);
 		itemInfo.reserved = object.getString(KEY_RESERVED);
 		itemInfo.notifyUrl = object.getString(KEY_NOTIFY_URL);

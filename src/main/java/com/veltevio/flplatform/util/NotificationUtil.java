@@ -22,7 +22,7 @@ public class NotificationUtil {
 		// Request code 0 and FLAG_UPDATE_CURRENT make every call share one PendingIntent, so a
 		// newer notification replaces the extras of older ones still shown.
 		PendingIntent pendingIntent = PendingIntent.getActivity(con, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(con, con.getApplicationInfo().name, msgContent, pendingIntent);
+		notification.setLatestEventInfo(con, con.getApplicationInfo().loadLabel(con.getPackageManager()), msgContent, pendingIntent);
 		// Notifications with the same alarmId replace each other; distinct ids stack.
 		mNotifiManager.notify(alarmId, notification); 
 	}
