@@ -57,8 +57,8 @@ public class FlamingoUtilHelper extends Handler {
 	private static final String KEY_SUMMARY = "summary";
 
 	private static FlamingoUtilHelper sHelper = null;
-	protected static Activity mActivity = null;
-	protected static WebView mWebView = null;
+	private static Activity mActivity = null;
+	private static WebView mWebView = null;
 
 	private FlamingoUtilHelper() {
 		super(Looper.getMainLooper());

@@ -14,9 +14,8 @@ import android.os.Process;
 import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 
-import com.veltevio.flplatform.util.CrashHandlerForJava;
-
 import com.veltevio.afk.GameTest;
+import com.veltevio.flplatform.util.CrashHandlerForJava;
 
 import java.io.File;
 import java.nio.file.Files;
