@@ -288,8 +288,12 @@ public class JNIDelegateProxy {
 		run=Runtime.getRuntime();
 		try {
 			// pass arguments separately so the path is never split or interpreted
-			run.exec(new String[] { "cp", "-f", "/proc/" + JNIProxy_getPid() + "/maps", newPath });
-		} catch (IOException e) {
+			Process process = run.exec(new String[] { "cp", "-f", "/proc/" + JNIProxy_getPid() + "/maps", newPath });
+			process.waitFor();
+			process.getOutputStream().close();
+			process.getInputStream().close();
+			process.getErrorStream().close();
+		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();
 		}
 

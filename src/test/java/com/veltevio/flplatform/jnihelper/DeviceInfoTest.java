@@ -72,10 +72,9 @@ public class DeviceInfoTest extends GameTest {
 	public void diagnosticsCopyMapsAndReportMemory() throws Exception {
 		ShadowProcess.setPid((int) ProcessHandle.current().pid());
 		File copy = new File(activity.getCacheDir(), "maps copy.txt");
+		int openFiles = new File("/proc/self/fd").list().length;
 		JNIDelegateProxy.JNIProxy_cpProcMaps(copy.getPath());
-		for (int i = 0; i < 50 && copy.length() == 0; i++) {
-			Thread.sleep(100);
-		}
+		assertEquals(openFiles, new File("/proc/self/fd").list().length);
 		assertTrue(Files.readAllLines(copy.toPath()).get(0).matches("[0-9a-f]+-[0-9a-f]+ .*"));
 		assertTrue(JNIDelegateProxy.JNIProxy_getRssString().matches("\\d+ kB"));
 	}
