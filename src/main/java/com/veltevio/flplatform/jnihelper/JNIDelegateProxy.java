@@ -106,8 +106,8 @@ public class JNIDelegateProxy {
 		LocalPushUtil.setAlarm(Cocos2dxActivity.sContext, id, message, timer, title);
 }
 
-	public static void JNIProxy_setRemotePushEnable(boolean x){
-		LogUtil.log("===Java===JNIProxy_setRemotePushEnable: "+Boolean.toString(x));
+	public static void JNIProxy_setRemotePushEnable(boolean enable){
+		LogUtil.log("===Java===JNIProxy_setRemotePushEnable: "+Boolean.toString(enable));
 
 	}
 
@@ -227,9 +227,9 @@ public class JNIDelegateProxy {
 	public native static void didVideoPlayFinish();
 	public native static void voiceEventDispatch(String eventData);
 
-	public native static void didShareFinish(int rs);
+	public native static void didShareFinish(int result);
 	public native static void confirmExitGame();
-	public native static void sendErrorMsg(String errorTyp);
+	public native static void sendErrorMsg(String errorType);
 	public native static void luaEventDispatch(String eventName);
 
 	public native static void loginCallback(String result);

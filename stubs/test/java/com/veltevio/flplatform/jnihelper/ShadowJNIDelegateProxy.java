@@ -36,8 +36,8 @@ public class ShadowJNIDelegateProxy {
 	}
 
 	@Implementation
-	protected static void didShareFinish(int rs) {
-		record("didShareFinish", rs);
+	protected static void didShareFinish(int result) {
+		record("didShareFinish", result);
 	}
 
 	@Implementation
@@ -46,8 +46,8 @@ public class ShadowJNIDelegateProxy {
 	}
 
 	@Implementation
-	protected static void sendErrorMsg(String errorTyp) {
-		record("sendErrorMsg", errorTyp);
+	protected static void sendErrorMsg(String errorType) {
+		record("sendErrorMsg", errorType);
 	}
 
 	@Implementation
