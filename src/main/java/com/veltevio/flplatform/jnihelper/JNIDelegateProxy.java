@@ -93,7 +93,7 @@ public class JNIDelegateProxy {
 	}
 
 	public static int JNIProxy_getNetWorkStatus() {
-		return HTTPMethod.networkType((Cocos2dxActivity.sContext));
+		return HTTPMethod.networkType(Cocos2dxActivity.sContext);
 	}
 
 
@@ -284,11 +284,9 @@ public class JNIDelegateProxy {
 	public static void JNIProxy_cpProcMaps(String newPath) {
 
 		LogUtil.log("JNIProxy_cpProcMaps filePath="+newPath);
-		Runtime run;
-		run=Runtime.getRuntime();
 		try {
 			// pass arguments separately so the path is never split or interpreted
-			Process process = run.exec(new String[] { "cp", "-f", "/proc/" + JNIProxy_getPid() + "/maps", newPath });
+			Process process = Runtime.getRuntime().exec(new String[] { "cp", "-f", "/proc/" + JNIProxy_getPid() + "/maps", newPath });
 			process.waitFor();
 			process.getOutputStream().close();
 			process.getInputStream().close();
@@ -354,10 +352,9 @@ public class JNIDelegateProxy {
 		// Created only to print a Java stack trace beside the native one. It is never thrown.
 		RuntimeException e = new RuntimeException("crashed here (native trace should follow after the Java trace");
 		e.printStackTrace();
-		CrashHandlerForJava instance = CrashHandlerForJava.getInstance();
 		// Process termination is handed to the crash handler, which kills the process after its
 		// delay.
-		instance.delayToKill();
+		CrashHandlerForJava.getInstance().delayToKill();
 	}
 
 
