@@ -9,7 +9,7 @@ import android.content.Intent;
 
 public class NotificationUtil {
 	public static void showNotification(Context con, String msgContent, int alarmId) {
-		NotificationManager mNotifiManager = (NotificationManager) con.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) con.getSystemService(Context.NOTIFICATION_SERVICE);
 		// The icon is looked up by the name "afk" among drawables.
 		final Notification notification = new Notification(AfkUtil.getResourceId(con, "afk", "drawable"), msgContent,
 				System.currentTimeMillis());
@@ -24,6 +24,6 @@ public class NotificationUtil {
 		PendingIntent pendingIntent = PendingIntent.getActivity(con, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(con, con.getApplicationInfo().loadLabel(con.getPackageManager()), msgContent, pendingIntent);
 		// Notifications with the same alarmId replace each other; distinct ids stack.
-		mNotifiManager.notify(alarmId, notification); 
+		notificationManager.notify(alarmId, notification); 
 	}
 }
