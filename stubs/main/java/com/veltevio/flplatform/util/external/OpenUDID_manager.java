@@ -1,5 +1,6 @@
 package com.veltevio.flplatform.util.external;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
@@ -17,7 +18,7 @@ public class OpenUDID_manager {
 	private static final String KEY_UDID = "openudid";
 
 	public static synchronized String getOpenUDID() {
-		SharedPreferences prefs = Cocos2dxActivity.sContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = Cocos2dxActivity.sContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String udid = prefs.getString(KEY_UDID, null);
 		if (udid == null) {
 			udid = Settings.Secure.getString(Cocos2dxActivity.sContext.getContentResolver(), Settings.Secure.ANDROID_ID);
